@@ -2,7 +2,7 @@ package velmetor;
 
 public class SpnxReader {
 	static final int INVALID_HANDLE = 0;
-	private long handle = 0L;
+	private long handle = INVALID_HANDLE;
 
 	static {
 		System.loadLibrary("spnxreader");
